@@ -1,0 +1,7 @@
+package com.dalrario.arra.integration;
+
+/**
+ * Base for project management adaptors.
+ */
+public abstract class BaseProjectManagementImpl {
+}
