@@ -1329,7 +1329,7 @@ public class PrimaveraAdaptorImpl extends BaseProjectManagementImpl implements P
 		ArraRisk arraRisk = null;
 		if (!StringUtils.isNull(projectName)) {
 			try {
-				wbs = getWBSByWbsName(projectName, pWbName);
+				wbs = getWBSByWbsName(getProjectByProjectName(projectName).getObjectId().toString(), pWbName);
 				if (wbs == null) {
 					Logger.info("getArraRisksByProjectName( projectName) - " + pWbName, PrimaveraAdaptorImpl.class);
 					throw new EHRuntimeException("Project provided is not available");
@@ -2025,7 +2025,7 @@ public class PrimaveraAdaptorImpl extends BaseProjectManagementImpl implements P
 			arraWbs.setWbsName(wbs.getName());
 			arraWbs.setWbsStatus(wbs.getStatus().getDescription());
 			arraWbs.setWbsOpeningDate(wbs.getStartDate().toString());
-			arraWbs.setWbsClosingDate(wbs.getStartDate().toString());
+			arraWbs.setWbsClosingDate(wbs.getFinishDate().toString());
 			arraWbsList.add(arraWbs);
 		}
 		return arraWbsList;

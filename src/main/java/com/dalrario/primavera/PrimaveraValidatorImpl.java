@@ -294,7 +294,7 @@ public class PrimaveraValidatorImpl extends BaseValidatorImpl {
 	}
 	
 	public static void main(String[] args) {
-		String file = "C:\\Magma-Latest\\ARRA\\templates\\ProjectManagementTemplate.xls";
+		String file = args.length > 0 ? args[0] : "C:\\Magma-Latest\\ARRA\\templates\\ProjectManagementTemplate.xls";
 		PrimaveraValidatorImpl pmValidator = new PrimaveraValidatorImpl();
 		try {
 			pmValidator.validateFile(new FileInputStream(file));

@@ -80,11 +80,16 @@ public final class Store {
 	 * WBSObjectId is its activity's, a risk's ProjectId its WBS's).
 	 */
 	public static synchronized String value(String type, Map<String, String> row, String field) {
-		if (row.get(field) != null) {
+		return value(type, row, field, 0);
+	}
+
+	// depth bounds the walk where references go round (an EPS under itself)
+	private static String value(String type, Map<String, String> row, String field, int depth) {
+		if (row.get(field) != null || depth > 8) {
 			return row.get(field);
 		}
 		if (ALIASES.containsKey(type + "." + field)) {
-			return value(type, row, ALIASES.get(type + "." + field));
+			return value(type, row, ALIASES.get(type + "." + field), depth);
 		}
 		boolean namesObject = field.endsWith(REF) || TABLES.keySet().stream().anyMatch(t -> field.startsWith(t));
 		for (int pass = 0; pass < 2; pass++) {
@@ -94,10 +99,10 @@ public final class Store {
 						? referenced(ref.getKey(), ref.getValue()) : null;
 				String found = null;
 				if (target != null && pass == 0 && field.startsWith(prefix) && field.length() > prefix.length()) {
-					found = value(tableOf(prefix), target, field.substring(prefix.length()));
+					found = value(tableOf(prefix), target, field.substring(prefix.length()), depth + 1);
 				}
 				else if (target != null && pass == 1 && namesObject) {
-					found = value(tableOf(prefix), target, field);
+					found = value(tableOf(prefix), target, field, depth + 1);
 				}
 				if (found != null) {
 					return found;
