@@ -36,7 +36,8 @@ public abstract class BusinessObject {
 	}
 
 	protected ObjectId objectId(String field) {
-		return text(field) == null ? null : new ObjectId(Integer.parseInt(text(field)));
+		String id = text(field);
+		return id == null ? null : new ObjectId(Integer.parseInt(id));
 	}
 
 	protected Date date(String field) throws BusinessObjectException {
@@ -44,21 +45,25 @@ public abstract class BusinessObject {
 	}
 
 	protected BeginDate beginDate(String field) throws BusinessObjectException {
-		return date(field) == null ? null : new BeginDate(date(field));
+		Date date = date(field);
+		return date == null ? null : new BeginDate(date);
 	}
 
 	protected EndDate endDate(String field) throws BusinessObjectException {
-		return date(field) == null ? null : new EndDate(date(field));
+		Date date = date(field);
+		return date == null ? null : new EndDate(date);
 	}
 
 	/** A number that reads as 0 when never set. */
 	protected double number(String field) {
-		return text(field) == null ? 0D : Double.parseDouble(text(field));
+		Double number = decimal(field);
+		return number == null ? 0D : number;
 	}
 
 	/** A number that reads as null when never set. */
 	protected Double decimal(String field) {
-		return text(field) == null ? null : Double.valueOf(text(field));
+		String text = text(field);
+		return text == null ? null : Double.valueOf(text);
 	}
 
 	protected Duration duration(String field) {

@@ -68,8 +68,17 @@ public final class Store {
 		return found;
 	}
 
-	private static Map<String, String> referenced(String refField, String id) {
-		String type = tableOf(refField.substring(0, refField.length() - REF.length()));
+	/**
+	 * The part of a reference field's name before "ObjectId" (PredecessorActivity), or null for
+	 * other fields and the ObjectId itself.
+	 */
+	private static String refPrefix(String field) {
+		return field.endsWith(REF) && field.length() > REF.length() ? field.substring(0, field.length() - REF.length())
+				: null;
+	}
+
+	private static Map<String, String> referenced(String prefix, String id) {
+		String type = prefix == null ? null : tableOf(prefix);
 		return type == null || id == null || !id.matches("\\d+") ? null : table(type).get(Integer.valueOf(id));
 	}
 
@@ -94,9 +103,8 @@ public final class Store {
 		boolean namesObject = field.endsWith(REF) || TABLES.keySet().stream().anyMatch(t -> field.startsWith(t));
 		for (int pass = 0; pass < 2; pass++) {
 			for (Map.Entry<String, String> ref : row.entrySet()) {
-				String prefix = ref.getKey().substring(0, Math.max(0, ref.getKey().length() - REF.length()));
-				Map<String, String> target = ref.getKey().endsWith(REF) && !prefix.isEmpty()
-						? referenced(ref.getKey(), ref.getValue()) : null;
+				String prefix = refPrefix(ref.getKey());
+				Map<String, String> target = referenced(prefix, ref.getValue());
 				String found = null;
 				if (target != null && pass == 0 && field.startsWith(prefix) && field.length() > prefix.length()) {
 					found = value(tableOf(prefix), target, field.substring(prefix.length()), depth + 1);
@@ -318,9 +326,8 @@ public final class Store {
 		collect(root, topField, topId.toString(), objects, newIds, createNew);
 		for (Map<String, String> object : objects) {
 			for (Map.Entry<String, String> field : object.entrySet()) {
-				String prefix = field.getKey().substring(0, Math.max(0, field.getKey().length() - REF.length()));
-				String moved = field.getKey().endsWith(REF) && !prefix.isEmpty()
-						? newIds.get(tableOf(prefix) + ":" + field.getValue()) : null;
+				String prefix = refPrefix(field.getKey());
+				String moved = prefix == null ? null : newIds.get(tableOf(prefix) + ":" + field.getValue());
 				if (moved != null && !field.getKey().equals(object.get("#parent"))) {
 					field.setValue(moved);
 				}

@@ -30,6 +30,7 @@ public class ActivityNote extends BusinessObject {
 	 * The note without its HTML tags.
 	 */
 	public String getRawTextNote() throws BusinessObjectException {
-		return text("Note") == null ? null : text("Note").replaceAll("<[^>]*>", "").trim();
+		String note = text("Note");
+		return note == null ? null : note.replaceAll("<[^>]*>", "").trim();
 	}
 }

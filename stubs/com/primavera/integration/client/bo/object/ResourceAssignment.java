@@ -62,7 +62,8 @@ public class ResourceAssignment extends BusinessObject {
 	}
 
 	public Integer getRateType() throws BusinessObjectException {
-		return text("RateType") == null ? null : Integer.valueOf(text("RateType"));
+		String rateType = text("RateType");
+		return rateType == null ? null : Integer.valueOf(rateType);
 	}
 
 	public BeginDate getStartDate() throws BusinessObjectException {
