@@ -530,8 +530,8 @@ public class PrimaveraAdaptorImpl extends BaseProjectManagementImpl implements P
 	private Activity populatePMActivityFromActivityVo(final ArraActivity arraActivity, final Activity activity)
 			throws BusinessObjectException {
 		if (arraActivity.getActualDuration() != null) {
-			activity.setActualDuration(new Duration((Double.parseDouble(arraActivity.getActualDuration()) + activity
-					.getActualDuration().doubleValue()) * 8));
+			activity.setActualDuration(new Duration(Double.parseDouble(arraActivity.getActualDuration()) * 8 + activity
+					.getActualDuration().doubleValue()));
 		}
 		if (arraActivity.getStatus()) {
 			activity.setStatus(ActivityStatus.COMPLETED);

@@ -100,6 +100,11 @@ class AdaptorWriteTest {
 		assertEquals(16D, handover.getActualDuration().doubleValue());
 		assertEquals(date("2026-09-28T08:00:00"), handover.getActualStartDate());
 
+		row.setActivityName("A110");
+		row.setStatus(false);
+		assertTrue(adaptor.updateProjectManagementData(NAME, submission).isEmpty());
+		assertEquals(32D, adaptor.getActivityByActivityId("100", "A110").getActualDuration().doubleValue());
+
 		row.setActivityName("A999");
 		assertEquals("A999 - is not available in the Primavera Database",
 				adaptor.updateProjectManagementData(NAME, submission).get("week1.xls"));
