@@ -85,7 +85,7 @@ public class PrimaveraConnection implements IConnect {
 	private synchronized DatabaseInstance getDatabaseInstance() {
 		if (dbInstance == null) {
 			dbInstance = new DatabaseInstance(
-					"1",
+					getProperty(DATABASE_ID),
 					getProperty(DATABASE_NAME),
 					getProperty(DATABASE_URL)+"://"+getProperty(DATABASE_IP)+":"+getProperty(DATABASE_PORT)+";database="+getProperty(DATABASE_NAME)+";");
 		}
