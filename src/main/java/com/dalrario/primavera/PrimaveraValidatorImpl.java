@@ -132,9 +132,8 @@ public class PrimaveraValidatorImpl extends BaseValidatorImpl {
 		if(!StringUtils.isNull(curSheetData)){
 			StringBuffer errorLog = new StringBuffer();
 			rowCount = curSheetData == null ? 0 : curSheetData.length;
-			if(rowCount > 0){
-				// Reads row 1 directly, so a sheet holding only the header row throws
-				// ArrayIndexOutOfBoundsException.
+			if(rowCount > 1){
+				// Row 0 is the header, so a sheet holding only the header row counts as empty.
 				System.out.println("["+curSheetData[1][0]+"]");
 				for (i = 1; i <rowCount; i++) {
 					StringBuffer errorLogPerLine = new StringBuffer();

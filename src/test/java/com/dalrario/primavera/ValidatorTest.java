@@ -51,5 +51,7 @@ class ValidatorTest {
 		assertFalse(validator.validateFileDEPR(new ByteArrayInputStream(workbook(project, textDuration))));
 		Object[][] noName = { { "Project" }, { " " } };
 		assertFalse(validator.validateFileDEPR(new ByteArrayInputStream(workbook(noName))));
+		Object[][] headerOnly = { { "Project" } };
+		assertTrue(validator.validateFileDEPR(new ByteArrayInputStream(workbook(headerOnly))));
 	}
 }
