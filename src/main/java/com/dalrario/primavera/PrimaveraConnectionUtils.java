@@ -32,11 +32,11 @@ public class PrimaveraConnectionUtils implements PrimaveraConstants{
 	}
 
 	/**
-	 * Not synchronized, so concurrent first calls can each log in. Unlike PrimaveraConnection, the
-	 * cached session is never checked for validity.
+	 * Logs in again when there is no session yet or the shared one is no longer valid; synchronized,
+	 * so concurrent first calls log in once.
 	 */
-	public static Session getSession() {
-		if (session == null) {
+	public static synchronized Session getSession() {
+		if (session == null || !session.isValid()) {
 			try {
 				session = Session.login(RMIURL.getRmiUrl(
 						1, 
