@@ -2199,17 +2199,17 @@ public class PrimaveraAdaptorImpl extends BaseProjectManagementImpl implements P
 				sheetCount = processingData == null ? 0 : processingData.length;
 				switch (sheetCount) {
 				case 2:
-					project = getProjectByProjectName(Arrays.toString(processingData[1][0]));
-					projectId = project.getName();
+					project = getProjectByProjectName((String) processingData[0][1][0]);
+					projectId = project.getObjectId().toString();
 					createOrUpdateActivity(processingData[1], projectId);
 					break;
 				case 3:
-					project = getProjectByProjectName(Arrays.toString(processingData[1][0]));
-					projectId = project.getName();
+					project = getProjectByProjectName((String) processingData[0][1][0]);
+					projectId = project.getObjectId().toString();
 					break;
 				case 4:
-					project = getProjectByProjectName(Arrays.toString(processingData[1][0]));
-					projectId = project.getName();
+					project = getProjectByProjectName((String) processingData[0][1][0]);
+					projectId = project.getObjectId().toString();
 					createOrUpdateWBS(processingData[3], projectId);
 					break;
 				default:

@@ -132,12 +132,17 @@ class AdaptorWriteTest {
 	}
 
 	@Test
-	void updatesWbsStatusAndActivities() throws Exception {
+	void updatesWbsStatusAndActivities(@TempDir Path dir) throws Exception {
 		ArraWbs construction = new ArraWbs();
 		construction.setWbsName("Construction");
 		construction.setWbsStatus("Inactive");
 		adaptor.createOrUpdateWBS("100", Collections.singletonList(construction));
 		assertEquals("Inactive", adaptor.getWBSByWbsName("100", "Construction").getStatus().getDescription());
+		Path workbook = dir.resolve("project.xlsx");
+		Files.write(workbook, workbook(new Object[][] { { "Project" }, { NAME } }, new Object[][] { { "Id" } },
+				new Object[][] { { "Name" } }, new Object[][] { { "Name" }, { "Construction", "Planned", "", "" } }));
+		assertTrue(adaptor.processFileOLD(workbook.toString()));
+		assertEquals("Planned", adaptor.getWBSByWbsName("100", "Construction").getStatus().getDescription());
 
 		ArraActivity activity = new ArraActivity();
 		activity.setActivityId("A100");
