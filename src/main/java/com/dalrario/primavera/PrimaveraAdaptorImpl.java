@@ -2249,6 +2249,7 @@ public class PrimaveraAdaptorImpl extends BaseProjectManagementImpl implements P
 		}
 		catch (final BusinessObjectException e) {
 			e.printStackTrace();
+			throw new EHRuntimeException(e);
 		}
 		return schedule;
 	}
@@ -3148,6 +3149,7 @@ public class PrimaveraAdaptorImpl extends BaseProjectManagementImpl implements P
 		}
 		catch (final Exception e) {
 			e.printStackTrace();
+			throw new EHRuntimeException(e);
 		}
 		return arrPvmsReportList;
 	}

@@ -143,6 +143,9 @@ class AdaptorReadTest {
 		assertEquals("Project Name Can not be null",
 				assertThrows(EHRuntimeException.class, () -> adaptor.getArraRisksByProjectName(null)).getMessage());
 		assertNull(adaptor.getRisksByProjectName(null));
+		assertTrue(assertThrows(EHRuntimeException.class, () -> adaptor.getPVMSReport("Tunnel",
+				Collections.singletonList(reported(150, null, "05-15-2026", 1)), "05-15-2026")).getMessage()
+				.contains("Given project name is not valid"));
 	}
 
 	@Test
