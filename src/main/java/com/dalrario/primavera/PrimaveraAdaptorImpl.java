@@ -577,8 +577,10 @@ public class PrimaveraAdaptorImpl extends BaseProjectManagementImpl implements P
 			arraActivity.setStatus(false);
 		}
 		arraActivity.setWbsName(activity.getWBSName());
-		arraActivity.setActualPlannedDiff(String.valueOf(Math.round(Double.parseDouble(arraActivity.getPlannedDuration())
-				- Double.parseDouble(arraActivity.getActualDuration()))));
+		if (arraActivity.getPlannedDuration() != null && arraActivity.getActualDuration() != null) {
+			arraActivity.setActualPlannedDiff(String.valueOf(Math.round(Double.parseDouble(arraActivity.getPlannedDuration())
+					- Double.parseDouble(arraActivity.getActualDuration()))));
+		}
 		return arraActivity;
 	}
 	
