@@ -2071,7 +2071,7 @@ public class PrimaveraAdaptorImpl extends BaseProjectManagementImpl implements P
 			e.printStackTrace();
 			throw new EHRuntimeException(e);
 		}
-		return null;
+		return fynListLocal;
 	}
 	
 	public boolean processActivities(final String fileName, final Map fynListLocal) throws EHRuntimeException {
@@ -2644,8 +2644,8 @@ public class PrimaveraAdaptorImpl extends BaseProjectManagementImpl implements P
 		arraActivity.setActivityName(rowData[1] + "");
 		arraActivity.setPlannedStartDate(rowData[2] + "");
 		arraActivity.setPlannedFinishDate(rowData[3] + "");
-		arraActivity.setPlannedStartDate(rowData[4] + "");
-		arraActivity.setPlannedFinishDate(rowData[5] + "");
+		arraActivity.setActualStartDate(rowData[4] + "");
+		arraActivity.setActualFinishDate(rowData[5] + "");
 		arraActivity.setStatus(Boolean.valueOf(rowData[7] + ""));
 		arraActivity.setWbsName(rowData[8] + "");
 		arraActivity.setWbsCode(rowData[9] + "");
@@ -3271,7 +3271,7 @@ public class PrimaveraAdaptorImpl extends BaseProjectManagementImpl implements P
 		Map<String, List<ResourceRate>> rateMapList = null;
 		try {
 			iterator = (BOIterator<ResourceRate>) getEnterpriseLoasManager().loadResourceRates(
-					ResourceRate.getAllFields(), null, "ResourceObjectId asc");
+					ResourceRate.getAllFields(), null, "EffectiveDate asc");
 			if (iterator.hasNext()) {
 				rateMapList = new HashMap<String, List<ResourceRate>>();
 				while (iterator.hasNext()) {
