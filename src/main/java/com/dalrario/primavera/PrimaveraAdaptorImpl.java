@@ -361,7 +361,7 @@ public class PrimaveraAdaptorImpl extends BaseProjectManagementImpl implements P
 		try {
 			if (StringUtils.isNull(project)) { return null; }
 			whereClause = "ActivityId='" + escapeLiteral(actId) + "' AND ResourceObjectId=" + resObjId;
-			iterator = (BOIterator<ResourceAssignment>) project.loadAllResourceAssignments(
+			iterator = project.loadAllResourceAssignments(
 					ResourceAssignment.getAllFields(), whereClause, null);
 			if (iterator != null && iterator.hasNext()) { return iterator.next(); }
 		}
@@ -387,7 +387,7 @@ public class PrimaveraAdaptorImpl extends BaseProjectManagementImpl implements P
 		try {
 			if (StringUtils.isNull(project)) { return null; }
 			whereClause = "ActivityId='" + escapeLiteral(actId) + "'";
-			iterator = (BOIterator<ResourceAssignment>) project.loadAllResourceAssignments(
+			iterator = project.loadAllResourceAssignments(
 					ResourceAssignment.getAllFields(), whereClause, null);
 			if (iterator != null && iterator.hasNext()) { return (ResourceAssignment[]) iterator.getAll(); }
 		}
@@ -443,7 +443,7 @@ public class PrimaveraAdaptorImpl extends BaseProjectManagementImpl implements P
 		try {
 			if (!StringUtils.isNull(project)) {
 				whereClause = "Id='" + escapeLiteral(actId) + "'";
-				iterator = (BOIterator<Activity>) project.loadAllActivities(Activity.getAllFields(), whereClause, null);
+				iterator = project.loadAllActivities(Activity.getAllFields(), whereClause, null);
 				if (iterator != null) {
 					while (iterator.hasNext()) {
 						activity = iterator.next();
@@ -883,7 +883,7 @@ public class PrimaveraAdaptorImpl extends BaseProjectManagementImpl implements P
 		if (!StringUtils.isNull(pProjectName)) {
 			try {
 				project = getProjectByProjectName(pProjectName);
-				iterator = (BOIterator<Activity>) project.loadAllActivities(Activity.getMainFields(), null, "Name asc");
+				iterator = project.loadAllActivities(Activity.getMainFields(), null, "Name asc");
 				if (iterator.hasNext()) {
 					activityList = new HashMap<String, String>();
 					while (iterator.hasNext()) {
@@ -956,7 +956,7 @@ public class PrimaveraAdaptorImpl extends BaseProjectManagementImpl implements P
 		if (!StringUtils.isNull(wbsName)) {
 			try {
 				whereClause = "WBSName='" + escapeLiteral(wbsName) + "'";
-				iterator = (BOIterator<Activity>) getEnterpriseLoasManager().loadActivities(Activity.getMainFields(),
+				iterator = getEnterpriseLoasManager().loadActivities(Activity.getMainFields(),
 						whereClause, "Name asc");
 				activityList = new ArrayList<ArraActivity>();
 				while (iterator.hasNext()) {
@@ -1025,7 +1025,7 @@ public class PrimaveraAdaptorImpl extends BaseProjectManagementImpl implements P
 				arraActListSize = pmActivityList == null ? 0 : pmActivityList.size();
 				for (int jindex = 0; jindex < arraActListSize; jindex++) {
 					pmActivity = pmActivityList.get(jindex);
-					iterator = (BOIterator<ResourceAssignment>) pmActivity.loadResourceAssignments(
+					iterator = pmActivity.loadResourceAssignments(
 							ResourceAssignment.getAllFields(), null, "ActivityId asc");
 					while (iterator.hasNext()) {
 						final ResourceAssignment resourceAssignment = iterator.next();
@@ -1111,7 +1111,7 @@ public class PrimaveraAdaptorImpl extends BaseProjectManagementImpl implements P
 			try {
 				wbs = getWBSByWbsObjectId(objectId);
 				if (!StringUtils.isNull(wbs)) {
-					iterator = (BOIterator<Activity>) wbs.loadActivities(Activity.getMainFields(), whereClause, "Name asc");
+					iterator = wbs.loadActivities(Activity.getMainFields(), whereClause, "Name asc");
 					if (iterator != null && iterator.hasNext()) {
 						activityList = Arrays.asList((Activity[]) iterator.getAll());
 					}
@@ -1151,7 +1151,7 @@ public class PrimaveraAdaptorImpl extends BaseProjectManagementImpl implements P
 			try {
 				wbs = getWBSByWbsObjectId(objectId);
 				if (!StringUtils.isNull(wbs)) {
-					iterator = (BOIterator<Activity>) wbs.loadActivities(Activity.getMainFields(), whereClause, "Name asc");
+					iterator = wbs.loadActivities(Activity.getMainFields(), whereClause, "Name asc");
 					activityList = new ArrayList<ArraActivity>();
 					while (iterator.hasNext()) {
 						final Activity activity = iterator.next();
@@ -1195,7 +1195,7 @@ public class PrimaveraAdaptorImpl extends BaseProjectManagementImpl implements P
 		if (!StringUtils.isNull(wbsCode)) {
 			try {
 				whereClause = "Code='" + escapeLiteral(wbsCode) + "'";
-				iterator = (BOIterator<Activity>) getEnterpriseLoasManager().loadActivities(Activity.getMainFields(),
+				iterator = getEnterpriseLoasManager().loadActivities(Activity.getMainFields(),
 						whereClause, "Name asc");
 				activityList = new ArrayList<ArraActivity>();
 				while (iterator.hasNext()) {
@@ -1239,7 +1239,7 @@ public class PrimaveraAdaptorImpl extends BaseProjectManagementImpl implements P
 		if (!StringUtils.isNull(projectName)) {
 			try {
 				project = getProjectByProjectName(projectName);
-				iterator = (BOIterator<Activity>) project.loadAllActivities(Activity.getMainFields(), null, "Name asc");
+				iterator = project.loadAllActivities(Activity.getMainFields(), null, "Name asc");
 				activityList = new ArrayList<ArraActivity>();
 				while (iterator.hasNext()) {
 					final Activity activity = iterator.next();
@@ -1478,7 +1478,7 @@ public class PrimaveraAdaptorImpl extends BaseProjectManagementImpl implements P
 		BOIterator<ProjectNote> iterator = null;
 		try {
 			if (!StringUtils.isNull(project)) {
-				iterator = (BOIterator<ProjectNote>) project.loadAllProjectNotes(ProjectNote.getAllFields(), null,
+				iterator = project.loadAllProjectNotes(ProjectNote.getAllFields(), null,
 						"WBSName asc");
 				if (iterator != null) {
 					projectNoteList = new ArrayList<ProjectNote>();
@@ -1571,7 +1571,7 @@ public class PrimaveraAdaptorImpl extends BaseProjectManagementImpl implements P
 		BOIterator<ActivityNote> iterator = null;
 		try {
 			if (!StringUtils.isNull(project)) {
-				iterator = (BOIterator<ActivityNote>) project.loadAllActivityNotes(ActivityNote.getAllFields(), null,
+				iterator = project.loadAllActivityNotes(ActivityNote.getAllFields(), null,
 						"ActivityId asc");
 				if (iterator != null) {
 					activityNoteList = new ArrayList<ActivityNote>();
@@ -2262,7 +2262,7 @@ public class PrimaveraAdaptorImpl extends BaseProjectManagementImpl implements P
 		BOIterator<Relationship> iterator = null;
 		try {
 			if (!StringUtils.isNull(project)) {
-				iterator = (BOIterator<Relationship>) project.loadRelationships(new String[] {
+				iterator = project.loadRelationships(new String[] {
 						"PredecessorActivityId",
 						"SuccessorActivityId", "Type" }, null, null);
 				if (iterator != null) {
@@ -2315,7 +2315,7 @@ public class PrimaveraAdaptorImpl extends BaseProjectManagementImpl implements P
 		BOIterator<Resource> iterator = null;
 		try {
 			if (!StringUtils.isNull(project)) {
-				iterator = (BOIterator<Resource>) project.loadAllResources(new String[] { "Name" }, null, null);
+				iterator = project.loadAllResources(new String[] { "Name" }, null, null);
 				if (iterator != null) {
 					projectResList = new ArrayList<Resource>();
 					while (iterator.hasNext()) {
@@ -2365,7 +2365,7 @@ public class PrimaveraAdaptorImpl extends BaseProjectManagementImpl implements P
 		BOIterator<ResourceAssignment> iterator = null;
 		try {
 			if (!StringUtils.isNull(project)) {
-				iterator = (BOIterator<ResourceAssignment>) project.loadAllResourceAssignments(new String[] {
+				iterator = project.loadAllResourceAssignments(new String[] {
 						"ResourceName", "ActivityId" }, null, null);
 				if (iterator != null) {
 					projectResAssignList = new ArrayList<ResourceAssignment>();
@@ -2438,7 +2438,7 @@ public class PrimaveraAdaptorImpl extends BaseProjectManagementImpl implements P
 		List<ProjectRisk> projectRiskList = null;
 		try {
 			if (!StringUtils.isNull(project)) {
-				iterator = (BOIterator<ProjectRisk>) project.loadAllProjectRisks(ProjectRisk.getAllFields(), null, null);
+				iterator = project.loadAllProjectRisks(ProjectRisk.getAllFields(), null, null);
 				if (iterator != null) {
 					projectRiskList = new ArrayList<ProjectRisk>();
 					while (iterator.hasNext()) {
@@ -2469,7 +2469,7 @@ public class PrimaveraAdaptorImpl extends BaseProjectManagementImpl implements P
 		List<ProjectRisk> projectRiskList = null;
 		try {
 			if (!StringUtils.isNull(Wbs)) {
-				iterator = (BOIterator<ProjectRisk>) Wbs.loadProjectRisks(ProjectRisk.getAllFields(), null, null);
+				iterator = Wbs.loadProjectRisks(ProjectRisk.getAllFields(), null, null);
 				if (iterator != null) {
 					projectRiskList = new ArrayList<ProjectRisk>();
 					while (iterator.hasNext()) {
@@ -2518,7 +2518,7 @@ public class PrimaveraAdaptorImpl extends BaseProjectManagementImpl implements P
 		try {
 			if (StringUtils.isNull(riskName)) { return null; }
 			whereClause = "Name='" + escapeLiteral(riskName) + "'";
-			iterator = (BOIterator<ProjectRisk>) project.loadAllProjectRisks(ProjectRisk.getAllFields(), whereClause,
+			iterator = project.loadAllProjectRisks(ProjectRisk.getAllFields(), whereClause,
 					null);
 			if (iterator == null || !iterator.hasNext()) { return null; }
 			return iterator.next();
@@ -2544,7 +2544,7 @@ public class PrimaveraAdaptorImpl extends BaseProjectManagementImpl implements P
 		List<WBS> projectWbsList = null;
 		try {
 			if (!StringUtils.isNull(project)) {
-				iterator = (BOIterator<WBS>) project.loadAllWBS(WBS.getAllFields(), null, null);
+				iterator = project.loadAllWBS(WBS.getAllFields(), null, null);
 				if (iterator != null) {
 					projectWbsList = new ArrayList<WBS>();
 					while (iterator.hasNext()) {
@@ -2575,7 +2575,7 @@ public class PrimaveraAdaptorImpl extends BaseProjectManagementImpl implements P
 		List<Activity> projectWbsList = null;
 		try {
 			if (!StringUtils.isNull(wbs)) {
-				iterator = (BOIterator<Activity>) wbs.loadActivities(Activity.getAllFields(), null, null);
+				iterator = wbs.loadActivities(Activity.getAllFields(), null, null);
 				if (iterator != null) {
 					projectWbsList = new ArrayList<Activity>();
 					while (iterator.hasNext()) {
@@ -2742,7 +2742,7 @@ public class PrimaveraAdaptorImpl extends BaseProjectManagementImpl implements P
 		String whereClause = null;
 		try {
 			whereClause = "Name='" + escapeLiteral(pActivityCodeType) + "'";
-			iterator = (BOIterator<ActivityCodeType>) getGlobalObjectManager().loadActivityCodeTypes(
+			iterator = getGlobalObjectManager().loadActivityCodeTypes(
 					ActivityCodeType.getAllFields(), whereClause, null);
 			if (iterator.hasNext()) { return iterator.next(); }
 		}
@@ -2770,7 +2770,7 @@ public class PrimaveraAdaptorImpl extends BaseProjectManagementImpl implements P
 		}
 		BOIterator<ActivityCode> iterator = null;
 		try {
-			iterator = (BOIterator<ActivityCode>) activityCodeType.loadAllActivityCodes(ActivityCode.getAllFields(),
+			iterator = activityCodeType.loadAllActivityCodes(ActivityCode.getAllFields(),
 					null, null);
 			if (iterator.hasNext()) { return (ActivityCode[]) iterator.getAll(); }
 		}
@@ -2824,7 +2824,7 @@ public class PrimaveraAdaptorImpl extends BaseProjectManagementImpl implements P
 				for (int jindex = 0; jindex < arraActListSize; jindex++) {
 					pmActivity = pmActivityList.get(jindex);
 					String whereClause = "ResourceId!='DR'";
-					iterator = (BOIterator<ResourceAssignment>) pmActivity.loadResourceAssignments(
+					iterator = pmActivity.loadResourceAssignments(
 							ResourceAssignment.getAllFields(), whereClause, "ActivityId asc");
 					while (iterator.hasNext()) {
 						final ResourceAssignment resourceAssignment = iterator.next();
@@ -2865,7 +2865,7 @@ public class PrimaveraAdaptorImpl extends BaseProjectManagementImpl implements P
 				milestoneListSize = pmActivityList == null ? 0 : pmActivityList.size();
 				for (int jindex = 0; jindex < milestoneListSize; jindex++) {
 					pmActivity = pmActivityList.get(jindex);
-					iterator = (BOIterator<ResourceAssignment>) pmActivity.loadResourceAssignments(
+					iterator = pmActivity.loadResourceAssignments(
 							ResourceAssignment.getAllFields(), null, "ActivityId asc");
 					if (iterator.hasNext()) {
 						while (iterator.hasNext()) {
@@ -2905,7 +2905,7 @@ public class PrimaveraAdaptorImpl extends BaseProjectManagementImpl implements P
 				whereClause.append(" AND Status!='TK_Complete'");
 			}
 			if (!StringUtils.isNull(activityCode)) {
-				iterator = (BOIterator<Activity>) activityCode.loadActivities(Activity.getMainFields(),
+				iterator = activityCode.loadActivities(Activity.getMainFields(),
 						whereClause.toString(), "Name asc");
 				if (iterator != null && iterator.hasNext()) {
 					activityList = Arrays.asList((Activity[]) iterator.getAll());
@@ -2936,7 +2936,7 @@ public class PrimaveraAdaptorImpl extends BaseProjectManagementImpl implements P
 		ActivityCode activityCode = null;
 		try {
 			whereClause = "ObjectId=" + activityCodeObjectId;
-			iterator = (BOIterator<ActivityCode>) getEnterpriseLoasManager().loadActivityCodes(
+			iterator = getEnterpriseLoasManager().loadActivityCodes(
 					ActivityCode.getAllFields(), whereClause, null);
 			if (iterator.hasNext()) {
 				activityCode = iterator.next();
@@ -3240,7 +3240,7 @@ public class PrimaveraAdaptorImpl extends BaseProjectManagementImpl implements P
 		BOIterator<ResourceRate> iterator = null;
 		Map<Integer, ResourceRate> map = null;
 		try {
-			iterator = (BOIterator<ResourceRate>) getEnterpriseLoasManager().loadResourceRates(
+			iterator = getEnterpriseLoasManager().loadResourceRates(
 					ResourceRate.getAllFields(), null, null);
 			if (iterator.hasNext()) {
 				map = new HashMap<Integer, ResourceRate>();
@@ -3270,7 +3270,7 @@ public class PrimaveraAdaptorImpl extends BaseProjectManagementImpl implements P
 		BOIterator<ResourceRate> iterator = null;
 		Map<String, List<ResourceRate>> rateMapList = null;
 		try {
-			iterator = (BOIterator<ResourceRate>) getEnterpriseLoasManager().loadResourceRates(
+			iterator = getEnterpriseLoasManager().loadResourceRates(
 					ResourceRate.getAllFields(), null, "EffectiveDate asc");
 			if (iterator.hasNext()) {
 				rateMapList = new HashMap<String, List<ResourceRate>>();
@@ -3307,7 +3307,7 @@ public class PrimaveraAdaptorImpl extends BaseProjectManagementImpl implements P
 		BOIterator<Resource> iterator = null;
 		Map<Integer, Resource> map = null;
 		try {
-			iterator = (BOIterator<Resource>) getEnterpriseLoasManager().loadResources(Resource.getAllFields(), null,
+			iterator = getEnterpriseLoasManager().loadResources(Resource.getAllFields(), null,
 					null);
 			if (iterator.hasNext()) {
 				map = new HashMap<Integer, Resource>();
@@ -3337,7 +3337,7 @@ public class PrimaveraAdaptorImpl extends BaseProjectManagementImpl implements P
 		List<ArraResource> resourceList = null;
 		List<Resource> resourceListLocal = null;
 		try {
-			iterator = (BOIterator<Resource>) getEnterpriseLoasManager().loadResources(Resource.getAllFields(), null,
+			iterator = getEnterpriseLoasManager().loadResources(Resource.getAllFields(), null,
 					"Name asc");
 			if (iterator.hasNext()) {
 				resourceListLocal = new ArrayList<Resource>();
@@ -3382,7 +3382,7 @@ public class PrimaveraAdaptorImpl extends BaseProjectManagementImpl implements P
 			whereClause = "ResourceCodeTypeName='" + escapeLiteral(resourceCodeTypeName) + "'";
 		}
 		try {
-			iterator = (BOIterator<ResourceCodeAssignment>) getEnterpriseLoasManager().loadResourceCodeAssignments(
+			iterator = getEnterpriseLoasManager().loadResourceCodeAssignments(
 					ResourceCodeAssignment.getAllFields(), whereClause, null);
 			if (iterator.hasNext()) {
 				map = new HashMap<Integer, ResourceCodeAssignment>();
@@ -3443,7 +3443,7 @@ public class PrimaveraAdaptorImpl extends BaseProjectManagementImpl implements P
 		try {
 			if (StringUtils.isNull(pResAssignObjId)) { return null; }
 			whereClause = "ObjectId=" + pResAssignObjId;
-			iterator = (BOIterator<ResourceAssignment>) getEnterpriseLoasManager().loadResourceAssignments(
+			iterator = getEnterpriseLoasManager().loadResourceAssignments(
 					ResourceAssignment.getAllFields(), whereClause, null);
 			if (iterator != null && iterator.hasNext()) { return iterator.next(); }
 		}
