@@ -366,16 +366,16 @@ public class PrimaveraAdaptorImpl extends BaseProjectManagementImpl implements P
 			if (iterator != null && iterator.hasNext()) { return iterator.next(); }
 		}
 		catch (final BusinessObjectException e) {
-			Logger.error("Problem while loading the Resource Assignment for the Project172.16.32.173",
+			Logger.error("Problem while loading the Resource Assignment for the Project" + PRIMAVERA_SERVER_IP,
 					PrimaveraAdaptorImpl.class, e);
 			throw new EHRuntimeException(e);
 		}
 		catch (final ServerException e) {
-			Logger.error("Problem while connecting to server172.16.32.173", PrimaveraAdaptorImpl.class, e);
+			Logger.error("Problem while connecting to server" + PRIMAVERA_SERVER_IP, PrimaveraAdaptorImpl.class, e);
 			throw new EHRuntimeException(e);
 		}
 		catch (final NetworkException e) {
-			Logger.error("Problem while connecting to server172.16.32.173", PrimaveraAdaptorImpl.class, e);
+			Logger.error("Problem while connecting to server" + PRIMAVERA_SERVER_IP, PrimaveraAdaptorImpl.class, e);
 			throw new EHRuntimeException(e);
 		}
 		return null;
@@ -392,16 +392,16 @@ public class PrimaveraAdaptorImpl extends BaseProjectManagementImpl implements P
 			if (iterator != null && iterator.hasNext()) { return (ResourceAssignment[]) iterator.getAll(); }
 		}
 		catch (final BusinessObjectException e) {
-			Logger.error("Problem while loading the Resource Assignment for the Project172.16.32.173",
+			Logger.error("Problem while loading the Resource Assignment for the Project" + PRIMAVERA_SERVER_IP,
 					PrimaveraAdaptorImpl.class, e);
 			throw new EHRuntimeException(e);
 		}
 		catch (final ServerException e) {
-			Logger.error("Problem while connecting to server172.16.32.173", PrimaveraAdaptorImpl.class, e);
+			Logger.error("Problem while connecting to server" + PRIMAVERA_SERVER_IP, PrimaveraAdaptorImpl.class, e);
 			throw new EHRuntimeException(e);
 		}
 		catch (final NetworkException e) {
-			Logger.error("Problem while connecting to server172.16.32.173", PrimaveraAdaptorImpl.class, e);
+			Logger.error("Problem while connecting to server" + PRIMAVERA_SERVER_IP, PrimaveraAdaptorImpl.class, e);
 			throw new EHRuntimeException(e);
 		}
 		return null;
@@ -452,16 +452,16 @@ public class PrimaveraAdaptorImpl extends BaseProjectManagementImpl implements P
 			}
 		}
 		catch (final BusinessObjectException e) {
-			Logger.error("Problem while loading the Resource Assignment for the Project172.16.32.173",
+			Logger.error("Problem while loading the Resource Assignment for the Project" + PRIMAVERA_SERVER_IP,
 					PrimaveraAdaptorImpl.class, e);
 			throw new EHRuntimeException(e);
 		}
 		catch (final ServerException e) {
-			Logger.error("Problem while connecting to server172.16.32.173", PrimaveraAdaptorImpl.class, e);
+			Logger.error("Problem while connecting to server" + PRIMAVERA_SERVER_IP, PrimaveraAdaptorImpl.class, e);
 			throw new EHRuntimeException(e);
 		}
 		catch (final NetworkException e) {
-			Logger.error("Problem while connecting to server172.16.32.173", PrimaveraAdaptorImpl.class, e);
+			Logger.error("Problem while connecting to server" + PRIMAVERA_SERVER_IP, PrimaveraAdaptorImpl.class, e);
 			throw new EHRuntimeException(e);
 		}
 		return activity;
@@ -761,15 +761,15 @@ public class PrimaveraAdaptorImpl extends BaseProjectManagementImpl implements P
 			return projectNames;
 		}
 		catch (final BusinessObjectException e) {
-			Logger.error("Problem while connecting to server172.16.32.173", PrimaveraAdaptorImpl.class, e);
+			Logger.error("Problem while connecting to server" + PRIMAVERA_SERVER_IP, PrimaveraAdaptorImpl.class, e);
 			throw new EHRuntimeException(e);
 		}
 		catch (final ServerException e) {
-			Logger.error("Problem while connecting to server172.16.32.173", PrimaveraAdaptorImpl.class, e);
+			Logger.error("Problem while connecting to server" + PRIMAVERA_SERVER_IP, PrimaveraAdaptorImpl.class, e);
 			throw new EHRuntimeException(e);
 		}
 		catch (final NetworkException e) {
-			Logger.error("Problem while connecting to server172.16.32.173", PrimaveraAdaptorImpl.class, e);
+			Logger.error("Problem while connecting to server" + PRIMAVERA_SERVER_IP, PrimaveraAdaptorImpl.class, e);
 			throw new EHRuntimeException(e);
 		}
 	}
@@ -784,15 +784,15 @@ public class PrimaveraAdaptorImpl extends BaseProjectManagementImpl implements P
 			return (Project) iterator.next();
 		}
 		catch (final BusinessObjectException e) {
-			Logger.error("Problem while connecting to server172.16.32.173", PrimaveraAdaptorImpl.class, e);
+			Logger.error("Problem while connecting to server" + PRIMAVERA_SERVER_IP, PrimaveraAdaptorImpl.class, e);
 			throw new EHRuntimeException(e);
 		}
 		catch (final ServerException e) {
-			Logger.error("Problem while connecting to server172.16.32.173", PrimaveraAdaptorImpl.class, e);
+			Logger.error("Problem while connecting to server" + PRIMAVERA_SERVER_IP, PrimaveraAdaptorImpl.class, e);
 			throw new EHRuntimeException(e);
 		}
 		catch (final NetworkException e) {
-			Logger.error("Problem while connecting to server172.16.32.173", PrimaveraAdaptorImpl.class, e);
+			Logger.error("Problem while connecting to server" + PRIMAVERA_SERVER_IP, PrimaveraAdaptorImpl.class, e);
 			throw new EHRuntimeException(e);
 		}
 	}
@@ -808,15 +808,15 @@ public class PrimaveraAdaptorImpl extends BaseProjectManagementImpl implements P
 			return (Project) iterator.next();
 		}
 		catch (final BusinessObjectException e) {
-			Logger.error("Problem while connecting to server172.16.32.173", PrimaveraAdaptorImpl.class, e);
+			Logger.error("Problem while connecting to server" + PRIMAVERA_SERVER_IP, PrimaveraAdaptorImpl.class, e);
 			throw new EHRuntimeException(e);
 		}
 		catch (final ServerException e) {
-			Logger.error("Problem while connecting to server172.16.32.173", PrimaveraAdaptorImpl.class, e);
+			Logger.error("Problem while connecting to server" + PRIMAVERA_SERVER_IP, PrimaveraAdaptorImpl.class, e);
 			throw new EHRuntimeException(e);
 		}
 		catch (final NetworkException e) {
-			Logger.error("Problem while connecting to server172.16.32.173", PrimaveraAdaptorImpl.class, e);
+			Logger.error("Problem while connecting to server" + PRIMAVERA_SERVER_IP, PrimaveraAdaptorImpl.class, e);
 			throw new EHRuntimeException(e);
 		}
 	}
@@ -835,15 +835,15 @@ public class PrimaveraAdaptorImpl extends BaseProjectManagementImpl implements P
 			return projectResources;
 		}
 		catch (final BusinessObjectException e) {
-			Logger.error("Problem while connecting to server172.16.32.173", PrimaveraAdaptorImpl.class, e);
+			Logger.error("Problem while connecting to server" + PRIMAVERA_SERVER_IP, PrimaveraAdaptorImpl.class, e);
 			throw new EHRuntimeException(e);
 		}
 		catch (final ServerException e) {
-			Logger.error("Problem while connecting to server172.16.32.173", PrimaveraAdaptorImpl.class, e);
+			Logger.error("Problem while connecting to server" + PRIMAVERA_SERVER_IP, PrimaveraAdaptorImpl.class, e);
 			throw new EHRuntimeException(e);
 		}
 		catch (final NetworkException e) {
-			Logger.error("Problem while connecting to server172.16.32.173", PrimaveraAdaptorImpl.class, e);
+			Logger.error("Problem while connecting to server" + PRIMAVERA_SERVER_IP, PrimaveraAdaptorImpl.class, e);
 			throw new EHRuntimeException(e);
 		}
 	}
@@ -862,15 +862,15 @@ public class PrimaveraAdaptorImpl extends BaseProjectManagementImpl implements P
 			return activityList;
 		}
 		catch (final BusinessObjectException e) {
-			Logger.error("Problem while connecting to server172.16.32.173", PrimaveraAdaptorImpl.class, e);
+			Logger.error("Problem while connecting to server" + PRIMAVERA_SERVER_IP, PrimaveraAdaptorImpl.class, e);
 			throw new EHRuntimeException(e);
 		}
 		catch (final ServerException e) {
-			Logger.error("Problem while connecting to server172.16.32.173", PrimaveraAdaptorImpl.class, e);
+			Logger.error("Problem while connecting to server" + PRIMAVERA_SERVER_IP, PrimaveraAdaptorImpl.class, e);
 			throw new EHRuntimeException(e);
 		}
 		catch (final NetworkException e) {
-			Logger.error("Problem while connecting to server172.16.32.173", PrimaveraAdaptorImpl.class, e);
+			Logger.error("Problem while connecting to server" + PRIMAVERA_SERVER_IP, PrimaveraAdaptorImpl.class, e);
 			throw new EHRuntimeException(e);
 		}
 	}
@@ -928,15 +928,15 @@ public class PrimaveraAdaptorImpl extends BaseProjectManagementImpl implements P
 			return activity;
 		}
 		catch (final BusinessObjectException e) {
-			Logger.error("Problem while connecting to server172.16.32.173", PrimaveraAdaptorImpl.class, e);
+			Logger.error("Problem while connecting to server" + PRIMAVERA_SERVER_IP, PrimaveraAdaptorImpl.class, e);
 			throw new EHRuntimeException(e);
 		}
 		catch (final ServerException e) {
-			Logger.error("Problem while connecting to server172.16.32.173", PrimaveraAdaptorImpl.class, e);
+			Logger.error("Problem while connecting to server" + PRIMAVERA_SERVER_IP, PrimaveraAdaptorImpl.class, e);
 			throw new EHRuntimeException(e);
 		}
 		catch (final NetworkException e) {
-			Logger.error("Problem while connecting to server172.16.32.173", PrimaveraAdaptorImpl.class, e);
+			Logger.error("Problem while connecting to server" + PRIMAVERA_SERVER_IP, PrimaveraAdaptorImpl.class, e);
 			throw new EHRuntimeException(e);
 		}
 	}
@@ -1489,16 +1489,16 @@ public class PrimaveraAdaptorImpl extends BaseProjectManagementImpl implements P
 			}
 		}
 		catch (final BusinessObjectException e) {
-			Logger.error("Problem while loading the Project Risk for the Project172.16.32.173",
+			Logger.error("Problem while loading the Project Risk for the Project" + PRIMAVERA_SERVER_IP,
 					PrimaveraAdaptorImpl.class, e);
 			throw new EHRuntimeException(e);
 		}
 		catch (final ServerException e) {
-			Logger.error("Problem while connecting to server172.16.32.173", PrimaveraAdaptorImpl.class, e);
+			Logger.error("Problem while connecting to server" + PRIMAVERA_SERVER_IP, PrimaveraAdaptorImpl.class, e);
 			throw new EHRuntimeException(e);
 		}
 		catch (final NetworkException e) {
-			Logger.error("Problem while connecting to server172.16.32.173", PrimaveraAdaptorImpl.class, e);
+			Logger.error("Problem while connecting to server" + PRIMAVERA_SERVER_IP, PrimaveraAdaptorImpl.class, e);
 			throw new EHRuntimeException(e);
 		}
 		return projectNoteList;
@@ -1582,16 +1582,16 @@ public class PrimaveraAdaptorImpl extends BaseProjectManagementImpl implements P
 			}
 		}
 		catch (final BusinessObjectException e) {
-			Logger.error("Problem while loading the Project Risk for the Project172.16.32.173",
+			Logger.error("Problem while loading the Project Risk for the Project" + PRIMAVERA_SERVER_IP,
 					PrimaveraAdaptorImpl.class, e);
 			throw new EHRuntimeException(e);
 		}
 		catch (final ServerException e) {
-			Logger.error("Problem while connecting to server172.16.32.173", PrimaveraAdaptorImpl.class, e);
+			Logger.error("Problem while connecting to server" + PRIMAVERA_SERVER_IP, PrimaveraAdaptorImpl.class, e);
 			throw new EHRuntimeException(e);
 		}
 		catch (final NetworkException e) {
-			Logger.error("Problem while connecting to server172.16.32.173", PrimaveraAdaptorImpl.class, e);
+			Logger.error("Problem while connecting to server" + PRIMAVERA_SERVER_IP, PrimaveraAdaptorImpl.class, e);
 			throw new EHRuntimeException(e);
 		}
 		return activityNoteList;
@@ -1664,15 +1664,15 @@ public class PrimaveraAdaptorImpl extends BaseProjectManagementImpl implements P
 			return epsList;
 		}
 		catch (final BusinessObjectException e) {
-			Logger.error("Problem while connecting to server172.16.32.173", PrimaveraAdaptorImpl.class, e);
+			Logger.error("Problem while connecting to server" + PRIMAVERA_SERVER_IP, PrimaveraAdaptorImpl.class, e);
 			throw new EHRuntimeException(e);
 		}
 		catch (final ServerException e) {
-			Logger.error("Problem while connecting to server172.16.32.173", PrimaveraAdaptorImpl.class, e);
+			Logger.error("Problem while connecting to server" + PRIMAVERA_SERVER_IP, PrimaveraAdaptorImpl.class, e);
 			throw new EHRuntimeException(e);
 		}
 		catch (final NetworkException e) {
-			Logger.error("Problem while connecting to server172.16.32.173", PrimaveraAdaptorImpl.class, e);
+			Logger.error("Problem while connecting to server" + PRIMAVERA_SERVER_IP, PrimaveraAdaptorImpl.class, e);
 			throw new EHRuntimeException(e);
 		}
 	}
@@ -1689,15 +1689,15 @@ public class PrimaveraAdaptorImpl extends BaseProjectManagementImpl implements P
 			return wbsList;
 		}
 		catch (final BusinessObjectException e) {
-			Logger.error("Problem while connecting to server172.16.32.173", PrimaveraAdaptorImpl.class, e);
+			Logger.error("Problem while connecting to server" + PRIMAVERA_SERVER_IP, PrimaveraAdaptorImpl.class, e);
 			throw new EHRuntimeException(e);
 		}
 		catch (final ServerException e) {
-			Logger.error("Problem while connecting to server172.16.32.173", PrimaveraAdaptorImpl.class, e);
+			Logger.error("Problem while connecting to server" + PRIMAVERA_SERVER_IP, PrimaveraAdaptorImpl.class, e);
 			throw new EHRuntimeException(e);
 		}
 		catch (final NetworkException e) {
-			Logger.error("Problem while connecting to server172.16.32.173", PrimaveraAdaptorImpl.class, e);
+			Logger.error("Problem while connecting to server" + PRIMAVERA_SERVER_IP, PrimaveraAdaptorImpl.class, e);
 			throw new EHRuntimeException(e);
 		}
 	}
@@ -1715,15 +1715,15 @@ public class PrimaveraAdaptorImpl extends BaseProjectManagementImpl implements P
 			return wbs;
 		}
 		catch (final BusinessObjectException e) {
-			Logger.error("Problem while connecting to server172.16.32.173", PrimaveraAdaptorImpl.class, e);
+			Logger.error("Problem while connecting to server" + PRIMAVERA_SERVER_IP, PrimaveraAdaptorImpl.class, e);
 			throw new EHRuntimeException(e);
 		}
 		catch (final ServerException e) {
-			Logger.error("Problem while connecting to server172.16.32.173", PrimaveraAdaptorImpl.class, e);
+			Logger.error("Problem while connecting to server" + PRIMAVERA_SERVER_IP, PrimaveraAdaptorImpl.class, e);
 			throw new EHRuntimeException(e);
 		}
 		catch (final NetworkException e) {
-			Logger.error("Problem while connecting to server172.16.32.173", PrimaveraAdaptorImpl.class, e);
+			Logger.error("Problem while connecting to server" + PRIMAVERA_SERVER_IP, PrimaveraAdaptorImpl.class, e);
 			throw new EHRuntimeException(e);
 		}
 	}
@@ -1741,15 +1741,15 @@ public class PrimaveraAdaptorImpl extends BaseProjectManagementImpl implements P
 			return wbs;
 		}
 		catch (final BusinessObjectException e) {
-			Logger.error("Problem while connecting to server172.16.32.173", PrimaveraAdaptorImpl.class, e);
+			Logger.error("Problem while connecting to server" + PRIMAVERA_SERVER_IP, PrimaveraAdaptorImpl.class, e);
 			throw new EHRuntimeException(e);
 		}
 		catch (final ServerException e) {
-			Logger.error("Problem while connecting to server172.16.32.173", PrimaveraAdaptorImpl.class, e);
+			Logger.error("Problem while connecting to server" + PRIMAVERA_SERVER_IP, PrimaveraAdaptorImpl.class, e);
 			throw new EHRuntimeException(e);
 		}
 		catch (final NetworkException e) {
-			Logger.error("Problem while connecting to server172.16.32.173", PrimaveraAdaptorImpl.class, e);
+			Logger.error("Problem while connecting to server" + PRIMAVERA_SERVER_IP, PrimaveraAdaptorImpl.class, e);
 			throw new EHRuntimeException(e);
 		}
 	}
@@ -1775,15 +1775,15 @@ public class PrimaveraAdaptorImpl extends BaseProjectManagementImpl implements P
 			return arrRiskTypeList;
 		}
 		catch (final BusinessObjectException e) {
-			Logger.error("Problem while connecting to server172.16.32.173", PrimaveraAdaptorImpl.class, e);
+			Logger.error("Problem while connecting to server" + PRIMAVERA_SERVER_IP, PrimaveraAdaptorImpl.class, e);
 			throw new EHRuntimeException(e);
 		}
 		catch (final ServerException e) {
-			Logger.error("Problem while connecting to server172.16.32.173", PrimaveraAdaptorImpl.class, e);
+			Logger.error("Problem while connecting to server" + PRIMAVERA_SERVER_IP, PrimaveraAdaptorImpl.class, e);
 			throw new EHRuntimeException(e);
 		}
 		catch (final NetworkException e) {
-			Logger.error("Problem while connecting to server172.16.32.173", PrimaveraAdaptorImpl.class, e);
+			Logger.error("Problem while connecting to server" + PRIMAVERA_SERVER_IP, PrimaveraAdaptorImpl.class, e);
 			throw new EHRuntimeException(e);
 		}
 	}
@@ -1824,15 +1824,15 @@ public class PrimaveraAdaptorImpl extends BaseProjectManagementImpl implements P
 			return arrObsList;
 		}
 		catch (final BusinessObjectException e) {
-			Logger.error("Problem while connecting to server172.16.32.173", PrimaveraAdaptorImpl.class, e);
+			Logger.error("Problem while connecting to server" + PRIMAVERA_SERVER_IP, PrimaveraAdaptorImpl.class, e);
 			throw new EHRuntimeException(e);
 		}
 		catch (final ServerException e) {
-			Logger.error("Problem while connecting to server172.16.32.173", PrimaveraAdaptorImpl.class, e);
+			Logger.error("Problem while connecting to server" + PRIMAVERA_SERVER_IP, PrimaveraAdaptorImpl.class, e);
 			throw new EHRuntimeException(e);
 		}
 		catch (final NetworkException e) {
-			Logger.error("Problem while connecting to server172.16.32.173", PrimaveraAdaptorImpl.class, e);
+			Logger.error("Problem while connecting to server" + PRIMAVERA_SERVER_IP, PrimaveraAdaptorImpl.class, e);
 			throw new EHRuntimeException(e);
 		}
 	}
@@ -1851,7 +1851,7 @@ public class PrimaveraAdaptorImpl extends BaseProjectManagementImpl implements P
 			xmlImporter.createNewProject(objectId, xmlData);
 		}
 		catch (final Exception e) {
-			Logger.error("Problem while importing the data to server172.16.32.173", PrimaveraAdaptorImpl.class, e);
+			Logger.error("Problem while importing the data to server" + PRIMAVERA_SERVER_IP, PrimaveraAdaptorImpl.class, e);
 			throw new EHRuntimeException(e);
 		}
 	}
@@ -1870,7 +1870,7 @@ public class PrimaveraAdaptorImpl extends BaseProjectManagementImpl implements P
 			xmlImporter.updateExistingProject(objectId, xmlData);
 		}
 		catch (final Exception e) {
-			Logger.error("Problem while importing the data to server172.16.32.173", PrimaveraAdaptorImpl.class, e);
+			Logger.error("Problem while importing the data to server" + PRIMAVERA_SERVER_IP, PrimaveraAdaptorImpl.class, e);
 			throw new EHRuntimeException(e);
 		}
 	}
@@ -1886,7 +1886,7 @@ public class PrimaveraAdaptorImpl extends BaseProjectManagementImpl implements P
 			xmlImporter.updateExistingProject(objectId, xmlData);
 		}
 		catch (final Exception e) {
-			Logger.error("Problem while importing the data to server172.16.32.173", PrimaveraAdaptorImpl.class, e);
+			Logger.error("Problem while importing the data to server" + PRIMAVERA_SERVER_IP, PrimaveraAdaptorImpl.class, e);
 			throw new EHRuntimeException(e);
 		}
 	}
@@ -2274,16 +2274,16 @@ public class PrimaveraAdaptorImpl extends BaseProjectManagementImpl implements P
 			}
 		}
 		catch (final BusinessObjectException e) {
-			Logger.error("Problem while loading the Relationships for the Project172.16.32.173",
+			Logger.error("Problem while loading the Relationships for the Project" + PRIMAVERA_SERVER_IP,
 					PrimaveraAdaptorImpl.class, e);
 			throw new EHRuntimeException(e);
 		}
 		catch (final ServerException e) {
-			Logger.error("Problem while connecting to server172.16.32.173", PrimaveraAdaptorImpl.class, e);
+			Logger.error("Problem while connecting to server" + PRIMAVERA_SERVER_IP, PrimaveraAdaptorImpl.class, e);
 			throw new EHRuntimeException(e);
 		}
 		catch (final NetworkException e) {
-			Logger.error("Problem while connecting to server172.16.32.173", PrimaveraAdaptorImpl.class, e);
+			Logger.error("Problem while connecting to server" + PRIMAVERA_SERVER_IP, PrimaveraAdaptorImpl.class, e);
 			throw new EHRuntimeException(e);
 		}
 		return projectRelList;
@@ -2325,16 +2325,16 @@ public class PrimaveraAdaptorImpl extends BaseProjectManagementImpl implements P
 			}
 		}
 		catch (final BusinessObjectException e) {
-			Logger.error("Problem while loading the Relationships for the Project172.16.32.173",
+			Logger.error("Problem while loading the Relationships for the Project" + PRIMAVERA_SERVER_IP,
 					PrimaveraAdaptorImpl.class, e);
 			throw new EHRuntimeException(e);
 		}
 		catch (final ServerException e) {
-			Logger.error("Problem while connecting to server172.16.32.173", PrimaveraAdaptorImpl.class, e);
+			Logger.error("Problem while connecting to server" + PRIMAVERA_SERVER_IP, PrimaveraAdaptorImpl.class, e);
 			throw new EHRuntimeException(e);
 		}
 		catch (final NetworkException e) {
-			Logger.error("Problem while connecting to server172.16.32.173", PrimaveraAdaptorImpl.class, e);
+			Logger.error("Problem while connecting to server" + PRIMAVERA_SERVER_IP, PrimaveraAdaptorImpl.class, e);
 			throw new EHRuntimeException(e);
 		}
 		return projectResList;
@@ -2376,16 +2376,16 @@ public class PrimaveraAdaptorImpl extends BaseProjectManagementImpl implements P
 			}
 		}
 		catch (final BusinessObjectException e) {
-			Logger.error("Problem while loading the Resource Assignment for the Project172.16.32.173",
+			Logger.error("Problem while loading the Resource Assignment for the Project" + PRIMAVERA_SERVER_IP,
 					PrimaveraAdaptorImpl.class, e);
 			throw new EHRuntimeException(e);
 		}
 		catch (final ServerException e) {
-			Logger.error("Problem while connecting to server172.16.32.173", PrimaveraAdaptorImpl.class, e);
+			Logger.error("Problem while connecting to server" + PRIMAVERA_SERVER_IP, PrimaveraAdaptorImpl.class, e);
 			throw new EHRuntimeException(e);
 		}
 		catch (final NetworkException e) {
-			Logger.error("Problem while connecting to server172.16.32.173", PrimaveraAdaptorImpl.class, e);
+			Logger.error("Problem while connecting to server" + PRIMAVERA_SERVER_IP, PrimaveraAdaptorImpl.class, e);
 			throw new EHRuntimeException(e);
 		}
 		return projectResAssignList;
@@ -2448,16 +2448,16 @@ public class PrimaveraAdaptorImpl extends BaseProjectManagementImpl implements P
 			}
 		}
 		catch (final BusinessObjectException e) {
-			Logger.error("Problem while loading the Project Risk for the Project172.16.32.173",
+			Logger.error("Problem while loading the Project Risk for the Project" + PRIMAVERA_SERVER_IP,
 					PrimaveraAdaptorImpl.class, e);
 			throw new EHRuntimeException(e);
 		}
 		catch (final ServerException e) {
-			Logger.error("Problem while connecting to server172.16.32.173", PrimaveraAdaptorImpl.class, e);
+			Logger.error("Problem while connecting to server" + PRIMAVERA_SERVER_IP, PrimaveraAdaptorImpl.class, e);
 			throw new EHRuntimeException(e);
 		}
 		catch (final NetworkException e) {
-			Logger.error("Problem while connecting to server172.16.32.173", PrimaveraAdaptorImpl.class, e);
+			Logger.error("Problem while connecting to server" + PRIMAVERA_SERVER_IP, PrimaveraAdaptorImpl.class, e);
 			throw new EHRuntimeException(e);
 		}
 		return projectRiskList;
@@ -2479,16 +2479,16 @@ public class PrimaveraAdaptorImpl extends BaseProjectManagementImpl implements P
 			}
 		}
 		catch (final BusinessObjectException e) {
-			Logger.error("Problem while loading the Project Risk for the Project172.16.32.173",
+			Logger.error("Problem while loading the Project Risk for the Project" + PRIMAVERA_SERVER_IP,
 					PrimaveraAdaptorImpl.class, e);
 			throw new EHRuntimeException(e);
 		}
 		catch (final ServerException e) {
-			Logger.error("Problem while connecting to server172.16.32.173", PrimaveraAdaptorImpl.class, e);
+			Logger.error("Problem while connecting to server" + PRIMAVERA_SERVER_IP, PrimaveraAdaptorImpl.class, e);
 			throw new EHRuntimeException(e);
 		}
 		catch (final NetworkException e) {
-			Logger.error("Problem while connecting to server172.16.32.173", PrimaveraAdaptorImpl.class, e);
+			Logger.error("Problem while connecting to server" + PRIMAVERA_SERVER_IP, PrimaveraAdaptorImpl.class, e);
 			throw new EHRuntimeException(e);
 		}
 		return projectRiskList;
@@ -2524,16 +2524,16 @@ public class PrimaveraAdaptorImpl extends BaseProjectManagementImpl implements P
 			return iterator.next();
 		}
 		catch (final BusinessObjectException e) {
-			Logger.error("Problem while loading the Project Risk for the Project172.16.32.173",
+			Logger.error("Problem while loading the Project Risk for the Project" + PRIMAVERA_SERVER_IP,
 					PrimaveraAdaptorImpl.class, e);
 			throw new EHRuntimeException(e);
 		}
 		catch (final ServerException e) {
-			Logger.error("Problem while connecting to server172.16.32.173", PrimaveraAdaptorImpl.class, e);
+			Logger.error("Problem while connecting to server" + PRIMAVERA_SERVER_IP, PrimaveraAdaptorImpl.class, e);
 			throw new EHRuntimeException(e);
 		}
 		catch (final NetworkException e) {
-			Logger.error("Problem while connecting to server172.16.32.173", PrimaveraAdaptorImpl.class, e);
+			Logger.error("Problem while connecting to server" + PRIMAVERA_SERVER_IP, PrimaveraAdaptorImpl.class, e);
 			throw new EHRuntimeException(e);
 		}
 	}
@@ -2554,16 +2554,16 @@ public class PrimaveraAdaptorImpl extends BaseProjectManagementImpl implements P
 			}
 		}
 		catch (final BusinessObjectException e) {
-			Logger.error("Problem while loading the Resource Assignment for the Project172.16.32.173",
+			Logger.error("Problem while loading the Resource Assignment for the Project" + PRIMAVERA_SERVER_IP,
 					PrimaveraAdaptorImpl.class, e);
 			throw new EHRuntimeException(e);
 		}
 		catch (final ServerException e) {
-			Logger.error("Problem while connecting to server172.16.32.173", PrimaveraAdaptorImpl.class, e);
+			Logger.error("Problem while connecting to server" + PRIMAVERA_SERVER_IP, PrimaveraAdaptorImpl.class, e);
 			throw new EHRuntimeException(e);
 		}
 		catch (final NetworkException e) {
-			Logger.error("Problem while connecting to server172.16.32.173", PrimaveraAdaptorImpl.class, e);
+			Logger.error("Problem while connecting to server" + PRIMAVERA_SERVER_IP, PrimaveraAdaptorImpl.class, e);
 			throw new EHRuntimeException(e);
 		}
 		return projectWbsList;
@@ -2585,16 +2585,16 @@ public class PrimaveraAdaptorImpl extends BaseProjectManagementImpl implements P
 			}
 		}
 		catch (final BusinessObjectException e) {
-			Logger.error("Problem while loading the Resource Assignment for the Project172.16.32.173",
+			Logger.error("Problem while loading the Resource Assignment for the Project" + PRIMAVERA_SERVER_IP,
 					PrimaveraAdaptorImpl.class, e);
 			throw new EHRuntimeException(e);
 		}
 		catch (final ServerException e) {
-			Logger.error("Problem while connecting to server172.16.32.173", PrimaveraAdaptorImpl.class, e);
+			Logger.error("Problem while connecting to server" + PRIMAVERA_SERVER_IP, PrimaveraAdaptorImpl.class, e);
 			throw new EHRuntimeException(e);
 		}
 		catch (final NetworkException e) {
-			Logger.error("Problem while connecting to server172.16.32.173", PrimaveraAdaptorImpl.class, e);
+			Logger.error("Problem while connecting to server" + PRIMAVERA_SERVER_IP, PrimaveraAdaptorImpl.class, e);
 			throw new EHRuntimeException(e);
 		}
 		return projectWbsList;
@@ -2747,15 +2747,15 @@ public class PrimaveraAdaptorImpl extends BaseProjectManagementImpl implements P
 			if (iterator.hasNext()) { return iterator.next(); }
 		}
 		catch (final BusinessObjectException e) {
-			Logger.error("Problem while connecting to server172.16.32.173", PrimaveraAdaptorImpl.class, e);
+			Logger.error("Problem while connecting to server" + PRIMAVERA_SERVER_IP, PrimaveraAdaptorImpl.class, e);
 			throw new EHRuntimeException(e);
 		}
 		catch (final ServerException e) {
-			Logger.error("Problem while connecting to server172.16.32.173", PrimaveraAdaptorImpl.class, e);
+			Logger.error("Problem while connecting to server" + PRIMAVERA_SERVER_IP, PrimaveraAdaptorImpl.class, e);
 			throw new EHRuntimeException(e);
 		}
 		catch (final NetworkException e) {
-			Logger.error("Problem while connecting to server172.16.32.173", PrimaveraAdaptorImpl.class, e);
+			Logger.error("Problem while connecting to server" + PRIMAVERA_SERVER_IP, PrimaveraAdaptorImpl.class, e);
 			throw new EHRuntimeException(e);
 		}
 		if (Logger.isDebugEnabled(PrimaveraAdaptorImpl.class)) {
@@ -2775,15 +2775,15 @@ public class PrimaveraAdaptorImpl extends BaseProjectManagementImpl implements P
 			if (iterator.hasNext()) { return (ActivityCode[]) iterator.getAll(); }
 		}
 		catch (final BusinessObjectException e) {
-			Logger.error("Problem while connecting to server172.16.32.173", PrimaveraAdaptorImpl.class, e);
+			Logger.error("Problem while connecting to server" + PRIMAVERA_SERVER_IP, PrimaveraAdaptorImpl.class, e);
 			throw new EHRuntimeException(e);
 		}
 		catch (final ServerException e) {
-			Logger.error("Problem while connecting to server172.16.32.173", PrimaveraAdaptorImpl.class, e);
+			Logger.error("Problem while connecting to server" + PRIMAVERA_SERVER_IP, PrimaveraAdaptorImpl.class, e);
 			throw new EHRuntimeException(e);
 		}
 		catch (final NetworkException e) {
-			Logger.error("Problem while connecting to server172.16.32.173", PrimaveraAdaptorImpl.class, e);
+			Logger.error("Problem while connecting to server" + PRIMAVERA_SERVER_IP, PrimaveraAdaptorImpl.class, e);
 			throw new EHRuntimeException(e);
 		}
 		if (Logger.isDebugEnabled(PrimaveraAdaptorImpl.class)) {
@@ -2944,15 +2944,15 @@ public class PrimaveraAdaptorImpl extends BaseProjectManagementImpl implements P
 			return activityCode;
 		}
 		catch (final BusinessObjectException e) {
-			Logger.error("Problem while connecting to server172.16.32.173", PrimaveraAdaptorImpl.class, e);
+			Logger.error("Problem while connecting to server" + PRIMAVERA_SERVER_IP, PrimaveraAdaptorImpl.class, e);
 			throw new EHRuntimeException(e);
 		}
 		catch (final ServerException e) {
-			Logger.error("Problem while connecting to server172.16.32.173", PrimaveraAdaptorImpl.class, e);
+			Logger.error("Problem while connecting to server" + PRIMAVERA_SERVER_IP, PrimaveraAdaptorImpl.class, e);
 			throw new EHRuntimeException(e);
 		}
 		catch (final NetworkException e) {
-			Logger.error("Problem while connecting to server172.16.32.173", PrimaveraAdaptorImpl.class, e);
+			Logger.error("Problem while connecting to server" + PRIMAVERA_SERVER_IP, PrimaveraAdaptorImpl.class, e);
 			throw new EHRuntimeException(e);
 		}
 	}
@@ -3060,11 +3060,11 @@ public class PrimaveraAdaptorImpl extends BaseProjectManagementImpl implements P
 			}
 		}
 		catch (final BusinessObjectException e) {
-			Logger.error("Problem while connecting to server172.16.32.173", PrimaveraAdaptorImpl.class, e);
+			Logger.error("Problem while connecting to server" + PRIMAVERA_SERVER_IP, PrimaveraAdaptorImpl.class, e);
 			throw new EHRuntimeException(e);
 		}
 		catch (final EHRuntimeException e) {
-			Logger.error("Problem while connecting to server172.16.32.173", PrimaveraAdaptorImpl.class, e);
+			Logger.error("Problem while connecting to server" + PRIMAVERA_SERVER_IP, PrimaveraAdaptorImpl.class, e);
 			throw new EHRuntimeException(e);
 		}
 		return list;
@@ -3252,15 +3252,15 @@ public class PrimaveraAdaptorImpl extends BaseProjectManagementImpl implements P
 			return map;
 		}
 		catch (final BusinessObjectException e) {
-			Logger.error("Problem while connecting to server172.16.32.173", PrimaveraAdaptorImpl.class, e);
+			Logger.error("Problem while connecting to server" + PRIMAVERA_SERVER_IP, PrimaveraAdaptorImpl.class, e);
 			throw new EHRuntimeException(e);
 		}
 		catch (final ServerException e) {
-			Logger.error("Problem while connecting to server172.16.32.173", PrimaveraAdaptorImpl.class, e);
+			Logger.error("Problem while connecting to server" + PRIMAVERA_SERVER_IP, PrimaveraAdaptorImpl.class, e);
 			throw new EHRuntimeException(e);
 		}
 		catch (final NetworkException e) {
-			Logger.error("Problem while connecting to server172.16.32.173", PrimaveraAdaptorImpl.class, e);
+			Logger.error("Problem while connecting to server" + PRIMAVERA_SERVER_IP, PrimaveraAdaptorImpl.class, e);
 			throw new EHRuntimeException(e);
 		}
 	}
@@ -3290,15 +3290,15 @@ public class PrimaveraAdaptorImpl extends BaseProjectManagementImpl implements P
 			return rateMapList;
 		}
 		catch (final BusinessObjectException e) {
-			Logger.error("Problem while connecting to server172.16.32.173", PrimaveraAdaptorImpl.class, e);
+			Logger.error("Problem while connecting to server" + PRIMAVERA_SERVER_IP, PrimaveraAdaptorImpl.class, e);
 			throw new EHRuntimeException(e);
 		}
 		catch (final ServerException e) {
-			Logger.error("Problem while connecting to server172.16.32.173", PrimaveraAdaptorImpl.class, e);
+			Logger.error("Problem while connecting to server" + PRIMAVERA_SERVER_IP, PrimaveraAdaptorImpl.class, e);
 			throw new EHRuntimeException(e);
 		}
 		catch (final NetworkException e) {
-			Logger.error("Problem while connecting to server172.16.32.173", PrimaveraAdaptorImpl.class, e);
+			Logger.error("Problem while connecting to server" + PRIMAVERA_SERVER_IP, PrimaveraAdaptorImpl.class, e);
 			throw new EHRuntimeException(e);
 		}
 	}
@@ -3319,15 +3319,15 @@ public class PrimaveraAdaptorImpl extends BaseProjectManagementImpl implements P
 			return map;
 		}
 		catch (final BusinessObjectException e) {
-			Logger.error("Problem while connecting to server172.16.32.173", PrimaveraAdaptorImpl.class, e);
+			Logger.error("Problem while connecting to server" + PRIMAVERA_SERVER_IP, PrimaveraAdaptorImpl.class, e);
 			throw new EHRuntimeException(e);
 		}
 		catch (final ServerException e) {
-			Logger.error("Problem while connecting to server172.16.32.173", PrimaveraAdaptorImpl.class, e);
+			Logger.error("Problem while connecting to server" + PRIMAVERA_SERVER_IP, PrimaveraAdaptorImpl.class, e);
 			throw new EHRuntimeException(e);
 		}
 		catch (final NetworkException e) {
-			Logger.error("Problem while connecting to server172.16.32.173", PrimaveraAdaptorImpl.class, e);
+			Logger.error("Problem while connecting to server" + PRIMAVERA_SERVER_IP, PrimaveraAdaptorImpl.class, e);
 			throw new EHRuntimeException(e);
 		}
 	}
@@ -3354,15 +3354,15 @@ public class PrimaveraAdaptorImpl extends BaseProjectManagementImpl implements P
 			return resourceList;
 		}
 		catch (final BusinessObjectException e) {
-			Logger.error("Problem while connecting to server172.16.32.173", PrimaveraAdaptorImpl.class, e);
+			Logger.error("Problem while connecting to server" + PRIMAVERA_SERVER_IP, PrimaveraAdaptorImpl.class, e);
 			throw new EHRuntimeException(e);
 		}
 		catch (final ServerException e) {
-			Logger.error("Problem while connecting to server172.16.32.173", PrimaveraAdaptorImpl.class, e);
+			Logger.error("Problem while connecting to server" + PRIMAVERA_SERVER_IP, PrimaveraAdaptorImpl.class, e);
 			throw new EHRuntimeException(e);
 		}
 		catch (final NetworkException e) {
-			Logger.error("Problem while connecting to server172.16.32.173", PrimaveraAdaptorImpl.class, e);
+			Logger.error("Problem while connecting to server" + PRIMAVERA_SERVER_IP, PrimaveraAdaptorImpl.class, e);
 			throw new EHRuntimeException(e);
 		}
 	}
@@ -3394,15 +3394,15 @@ public class PrimaveraAdaptorImpl extends BaseProjectManagementImpl implements P
 			return map;
 		}
 		catch (final BusinessObjectException e) {
-			Logger.error("Problem while connecting to server172.16.32.173", PrimaveraAdaptorImpl.class, e);
+			Logger.error("Problem while connecting to server" + PRIMAVERA_SERVER_IP, PrimaveraAdaptorImpl.class, e);
 			throw new EHRuntimeException(e);
 		}
 		catch (final ServerException e) {
-			Logger.error("Problem while connecting to server172.16.32.173", PrimaveraAdaptorImpl.class, e);
+			Logger.error("Problem while connecting to server" + PRIMAVERA_SERVER_IP, PrimaveraAdaptorImpl.class, e);
 			throw new EHRuntimeException(e);
 		}
 		catch (final NetworkException e) {
-			Logger.error("Problem while connecting to server172.16.32.173", PrimaveraAdaptorImpl.class, e);
+			Logger.error("Problem while connecting to server" + PRIMAVERA_SERVER_IP, PrimaveraAdaptorImpl.class, e);
 			throw new EHRuntimeException(e);
 		}
 	}
@@ -3448,16 +3448,16 @@ public class PrimaveraAdaptorImpl extends BaseProjectManagementImpl implements P
 			if (iterator != null && iterator.hasNext()) { return iterator.next(); }
 		}
 		catch (final BusinessObjectException e) {
-			Logger.error("Problem while loading the Resource Assignment for the Project172.16.32.173",
+			Logger.error("Problem while loading the Resource Assignment for the Project" + PRIMAVERA_SERVER_IP,
 					PrimaveraAdaptorImpl.class, e);
 			throw new EHRuntimeException(e);
 		}
 		catch (final ServerException e) {
-			Logger.error("Problem while connecting to server172.16.32.173", PrimaveraAdaptorImpl.class, e);
+			Logger.error("Problem while connecting to server" + PRIMAVERA_SERVER_IP, PrimaveraAdaptorImpl.class, e);
 			throw new EHRuntimeException(e);
 		}
 		catch (final NetworkException e) {
-			Logger.error("Problem while connecting to server172.16.32.173", PrimaveraAdaptorImpl.class, e);
+			Logger.error("Problem while connecting to server" + PRIMAVERA_SERVER_IP, PrimaveraAdaptorImpl.class, e);
 			throw new EHRuntimeException(e);
 		}
 		return null;
