@@ -65,6 +65,7 @@ import com.dalrario.arra.schema.models.taskchart.Reservations;
 import com.dalrario.arra.schema.models.taskchart.Resources;
 import com.dalrario.arra.schema.models.taskchart.Schedule;
 import com.dalrario.arra.utils.ArraUtils;
+import com.dalrario.pm.PMConstants;
 import com.dalrario.pm.connection.PMConnectionFactory;
 import com.dalrario.stas.config.GenericConfigurationManager;
 
@@ -657,18 +658,18 @@ public class PrimaveraAdaptorImpl extends BaseProjectManagementImpl implements P
 					for (int jindex = 0; jindex < risksLocal.size(); jindex++) {
 						projectRisk = risksLocal.get(jindex);
 						if (arraRisk.getRiskName().equals(projectRisk.getName()) && arraRisk.getPerformOperation()) {
-							if ("SAVE".equalsIgnoreCase(operationName)) {
+							if (PARAM_SAVE.equalsIgnoreCase(operationName)) {
 								populatePMRiskFromArraRisk(projectRisk, arraRisk);
 								updateList.add(projectRisk);
 							}
-							else if ("DELETE".equalsIgnoreCase(operationName)) {
+							else if (PARAM_DELETE.equalsIgnoreCase(operationName)) {
 								deleteList.add(projectRisk);
 							}
 							isforUpdate = true;
 							break;
 						}
 					}
-					if (!isforUpdate && "SAVE".equalsIgnoreCase(operationName) && arraRisk.getPerformOperation()) {
+					if (!isforUpdate && PARAM_SAVE.equalsIgnoreCase(operationName) && arraRisk.getPerformOperation()) {
 						projectRisk = new ProjectRisk(session);
 						projectRisk = populatePMRiskFromArraRisk(projectRisk, arraRisk);
 						createsList.add(projectRisk);
@@ -2675,8 +2676,8 @@ public class PrimaveraAdaptorImpl extends BaseProjectManagementImpl implements P
 	}
 	
 	private Session getSession() {
-		return (Session) PMConnectionFactory.getPMConnection(1,
-				GenericConfigurationManager.getInstance().getConfigMapByConfigType("Primavera")).getConnection();
+		return (Session) PMConnectionFactory.getPMConnection(PMConstants.PRIMAVERA_CONNECTION,
+				GenericConfigurationManager.getInstance().getConfigMapByConfigType(PMConstants.MANAGE_CONFIG_TYPE)).getConnection();
 	}
 	
 	public String[] getRiskPriority() throws EHRuntimeException {
