@@ -2659,8 +2659,7 @@ public class PrimaveraAdaptorImpl extends BaseProjectManagementImpl implements P
 	}
 	
 	public String[] getImportOptions() {
-		final String[] importOption = com.primavera.integration.client.xml.importer.ImportOption.getEnumValues();
-		return importOption;
+		return com.primavera.integration.client.xml.importer.ImportOption.getEnumValues();
 	}
 	
 	private EnterpriseLoadManager getEnterpriseLoasManager() {
