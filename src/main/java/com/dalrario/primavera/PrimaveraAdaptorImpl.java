@@ -3465,9 +3465,9 @@ public class PrimaveraAdaptorImpl extends BaseProjectManagementImpl implements P
 	
 	private static class StringComparator implements Comparator<Object>, Serializable {
 		public final int compare(final Object o1, final Object o2) {
-			final ArraPvmsReport acode1 = (ArraPvmsReport) o1;
-			final ArraPvmsReport acode2 = (ArraPvmsReport) o2;
-			return acode1.getWbsItemNumber().compareTo(acode2.getWbsItemNumber());
+			final ArraPvmsReport report1 = (ArraPvmsReport) o1;
+			final ArraPvmsReport report2 = (ArraPvmsReport) o2;
+			return report1.getWbsItemNumber().compareTo(report2.getWbsItemNumber());
 		}
 	}
 	
