@@ -2413,15 +2413,15 @@ public class PrimaveraAdaptorImpl extends BaseProjectManagementImpl implements P
 	
 	public Activities buildActivities(final Project project) {
 		List<WBS> wbsList = null;
-		WBS wbs1 = null;
+		WBS wbs = null;
 		try {
 			if (project != null) {
 				wbsList = getProjectWBS(project);
 				final int wbsSize = wbsList == null ? 0 : wbsList.size();
 				if (wbsSize > 0) {
 					for (int index = 0; index < wbsSize; index++) {
-						wbs1 = wbsList.get(index);
-						if (wbs1.getParentObjectId().toInteger().equals(project.getObjectId().toInteger())) {
+						wbs = wbsList.get(index);
+						if (wbs.getParentObjectId().toInteger().equals(project.getObjectId().toInteger())) {
 						}
 					}
 				}
@@ -3171,7 +3171,7 @@ public class PrimaveraAdaptorImpl extends BaseProjectManagementImpl implements P
 			final int listSize = pResourceRateList.size();
 			final int lastIndex = listSize - 1;
 			Date effectiveDate = null;
-			Date effectiveDate1 = null;
+			Date nextEffectiveDate = null;
 			for (int index = 0; index <= lastIndex; index++) {
 				temprResourceRate = pResourceRateList.get(index);
 				effectiveDate = new Date(temprResourceRate.getEffectiveDate().getTime());
@@ -3183,8 +3183,8 @@ public class PrimaveraAdaptorImpl extends BaseProjectManagementImpl implements P
 				}
 				else {
 					// the rate is valid until the next rate becomes effective
-					effectiveDate1 = new Date(pResourceRateList.get(index + 1).getEffectiveDate().getTime());
-					if (pReportDate.compareTo(effectiveDate) >= 0 && pReportDate.compareTo(effectiveDate1) < 0) {
+					nextEffectiveDate = new Date(pResourceRateList.get(index + 1).getEffectiveDate().getTime());
+					if (pReportDate.compareTo(effectiveDate) >= 0 && pReportDate.compareTo(nextEffectiveDate) < 0) {
 						resourceRate = pResourceRateList.get(index);
 						break;
 					}
